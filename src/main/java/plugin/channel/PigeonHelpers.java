@@ -155,7 +155,7 @@ public abstract class PigeonHelpers {
         if (Objects.equals(key, OutputOptions.RESOLUTION_POLICY)) {
             // Resolution policies are merged part by part, with the owner's parts taking precedence.
             ResolutionPolicy policy = (ResolutionPolicy) owner.getOrDefault(key, null);
-            ResolutionPolicy basePolicy = (ResolutionPolicy) other.getOrDefault(key, null);
+            ResolutionPolicy basePolicy = other == null ? null : (ResolutionPolicy) other.getOrDefault(key, null);
             // Owner's priority is used even when owner has no policy of its own and basePolicy is
             // stored instead.
             OptionPriority priority = owner.getPriority(key);

@@ -1,0 +1,6 @@
+package core;
+
+/** Highest first. */
+public enum OptionPriority {
+    ALWAYS_OVERRIDE, REQUIRED, OPTIONAL
+}

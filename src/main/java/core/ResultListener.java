@@ -1,0 +1,5 @@
+package core;
+
+public interface ResultListener {
+    void onResult(Session value, SessionResult output);
+}

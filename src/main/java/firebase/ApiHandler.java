@@ -1,0 +1,41 @@
+package firebase;
+
+import channels.MessageChannel;
+
+import java.util.List;
+import java.util.Map;
+
+/** Calls the HostApi method of its index with the message's arguments; the reply is its result. */
+public final class ApiHandler implements MessageChannel.Handler {
+    private final HostApi api;
+    private final int index;
+
+    public ApiHandler(HostApi api, int index) {
+        this.api = api;
+        this.index = index;
+    }
+
+    @Override
+    public Object onMessage(Object message) {
+        List<Object> args = (List<Object>) message;
+        switch (index) {
+            case 0:
+                api.setAutomaticDataCollectionEnabled((String) args.get(0), (Boolean) args.get(1));
+                return null;
+            case 1:
+                api.setAutomaticResourceManagementEnabled((String) args.get(0), (Boolean) args.get(1));
+                return null;
+            case 2:
+                api.delete((String) args.get(0));
+                return null;
+            case 3:
+                return api.initializeApp((String) args.get(0), (Map) args.get(1));
+            case 4:
+                return api.initializeCore();
+            case 5:
+                return api.optionsFromResource();
+            default:
+                throw new IllegalArgumentException("No method at index " + index);
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package plugin.channel;
+
+public enum DynamicRangeSpec {
+    UNSPECIFIED, SDR
+}

@@ -1,0 +1,44 @@
+package preferences;
+
+import channels.MessageChannel;
+
+import java.util.List;
+
+/** Calls the PreferencesApi method of its index with the message's arguments; the reply is its result. */
+public final class PreferencesHandler implements MessageChannel.Handler {
+    private final PreferencesApi api;
+    private final int index;
+
+    public PreferencesHandler(PreferencesApi api, int index) {
+        this.api = api;
+        this.index = index;
+    }
+
+    @Override
+    public Object onMessage(Object message) {
+        List<Object> args = (List<Object>) message;
+        String key = (String) args.get(0);
+        switch (index) {
+            case 0:
+                return api.remove(key);
+            case 1:
+                return api.setBool(key, (Boolean) args.get(1));
+            case 2:
+                return api.setString(key, (String) args.get(1));
+            case 3:
+                return api.setInt(key, (Long) args.get(1));
+            case 4:
+                return api.setDouble(key, (Double) args.get(1));
+            case 5:
+                return api.setEncodedStringList(key, (String) args.get(1));
+            case 6:
+                return api.setDeprecatedStringList(key, (List<String>) args.get(1));
+            case 7:
+                return api.clear(key, (List<String>) args.get(1));
+            case 8:
+                return api.getAll(key, (List<String>) args.get(1));
+            default:
+                throw new IllegalArgumentException("No method at index " + index);
+        }
+    }
+}

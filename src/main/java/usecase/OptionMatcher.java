@@ -1,0 +1,7 @@
+package usecase;
+
+import core.Option;
+
+public interface OptionMatcher {
+    boolean matches(Option key);
+}

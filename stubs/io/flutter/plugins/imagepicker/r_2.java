@@ -1,0 +1,34 @@
+// Stand-in for the image picker plugin's channel handler: index 0..3 calls pickImages,
+// pickVideos, pickMedia, retrieveLostResults and replies with the result.
+package io.flutter.plugins.imagepicker;
+
+import channels.MessageChannel;
+
+import java.util.List;
+
+public final class r_2 implements MessageChannel.Handler {
+    private final l_2 api;
+    private final int index;
+
+    public r_2(l_2 api, int index) {
+        this.api = api;
+        this.index = index;
+    }
+
+    @Override
+    public Object onMessage(Object message) {
+        List<Object> args = (List<Object>) message;
+        switch (index) {
+            case 0:
+                return api.pickImages(args);
+            case 1:
+                return api.pickVideos(args);
+            case 2:
+                return api.pickMedia(args);
+            case 3:
+                return api.retrieveLostResults();
+            default:
+                throw new IllegalArgumentException("No method at index " + index);
+        }
+    }
+}
