@@ -18,24 +18,16 @@ public final class ApiHandler implements MessageChannel.Handler {
     @Override
     public Object onMessage(Object message) {
         List<Object> args = (List<Object>) message;
+        Object reply = null;
         switch (index) {
-            case 0:
-                api.setAutomaticDataCollectionEnabled((String) args.get(0), (Boolean) args.get(1));
-                return null;
-            case 1:
-                api.setAutomaticResourceManagementEnabled((String) args.get(0), (Boolean) args.get(1));
-                return null;
-            case 2:
-                api.delete((String) args.get(0));
-                return null;
-            case 3:
-                return api.initializeApp((String) args.get(0), (Map) args.get(1));
-            case 4:
-                return api.initializeCore();
-            case 5:
-                return api.optionsFromResource();
-            default:
-                throw new IllegalArgumentException("No method at index " + index);
+            case 0 -> api.setAutomaticDataCollectionEnabled((String) args.get(0), (Boolean) args.get(1));
+            case 1 -> api.setAutomaticResourceManagementEnabled((String) args.get(0), (Boolean) args.get(1));
+            case 2 -> api.delete((String) args.get(0));
+            case 3 -> reply = api.initializeApp((String) args.get(0), (Map) args.get(1));
+            case 4 -> reply = api.initializeCore();
+            case 5 -> reply = api.optionsFromResource();
+            default -> throw new IllegalArgumentException("No method at index " + index);
         }
+        return reply;
     }
 }

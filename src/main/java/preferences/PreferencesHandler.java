@@ -18,27 +18,17 @@ public final class PreferencesHandler implements MessageChannel.Handler {
     public Object onMessage(Object message) {
         List<Object> args = (List<Object>) message;
         String key = (String) args.get(0);
-        switch (index) {
-            case 0:
-                return api.remove(key);
-            case 1:
-                return api.setBool(key, (Boolean) args.get(1));
-            case 2:
-                return api.setString(key, (String) args.get(1));
-            case 3:
-                return api.setInt(key, (Long) args.get(1));
-            case 4:
-                return api.setDouble(key, (Double) args.get(1));
-            case 5:
-                return api.setEncodedStringList(key, (String) args.get(1));
-            case 6:
-                return api.setDeprecatedStringList(key, (List<String>) args.get(1));
-            case 7:
-                return api.clear(key, (List<String>) args.get(1));
-            case 8:
-                return api.getAll(key, (List<String>) args.get(1));
-            default:
-                throw new IllegalArgumentException("No method at index " + index);
-        }
+        return switch (index) {
+            case 0 -> api.remove(key);
+            case 1 -> api.setBool(key, (Boolean) args.get(1));
+            case 2 -> api.setString(key, (String) args.get(1));
+            case 3 -> api.setInt(key, (Long) args.get(1));
+            case 4 -> api.setDouble(key, (Double) args.get(1));
+            case 5 -> api.setEncodedStringList(key, (String) args.get(1));
+            case 6 -> api.setDeprecatedStringList(key, (List<String>) args.get(1));
+            case 7 -> api.clear(key, (List<String>) args.get(1));
+            case 8 -> api.getAll(key, (List<String>) args.get(1));
+            default -> throw new IllegalArgumentException("No method at index " + index);
+        };
     }
 }

@@ -18,17 +18,12 @@ public final class r_2 implements MessageChannel.Handler {
     @Override
     public Object onMessage(Object message) {
         List<Object> args = (List<Object>) message;
-        switch (index) {
-            case 0:
-                return api.pickImages(args);
-            case 1:
-                return api.pickVideos(args);
-            case 2:
-                return api.pickMedia(args);
-            case 3:
-                return api.retrieveLostResults();
-            default:
-                throw new IllegalArgumentException("No method at index " + index);
-        }
+        return switch (index) {
+            case 0 -> api.pickImages(args);
+            case 1 -> api.pickVideos(args);
+            case 2 -> api.pickMedia(args);
+            case 3 -> api.retrieveLostResults();
+            default -> throw new IllegalArgumentException("No method at index " + index);
+        };
     }
 }
