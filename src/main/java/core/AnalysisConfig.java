@@ -5,7 +5,7 @@ import usecase.OptionMatcher;
 
 import java.util.Set;
 
-/** The image analysis use case's config: reads its options through PigeonHelpers. */
+/** The image analysis config: reads its options through PigeonHelpers. */
 public final class AnalysisConfig implements UseCaseOptions {
     private final ImmutableOptions options;
 

@@ -17,7 +17,6 @@ public final class MutableOptions extends ImmutableOptions {
         store(key, priority, value);
     }
 
-    /** Puts at OPTIONAL. */
     public void set(Option key, Object value) {
         store(key, OptionPriority.OPTIONAL, value);
     }

@@ -8,7 +8,7 @@ public final class Session {
         this.spec = spec;
     }
 
-    /** Hands result to the spec's listener while that is set and this session is not released. */
+    /** Reaches the spec's listener until this session is released. */
     public void report(SessionResult result) {
         if (!released && spec.listener != null) {
             spec.listener.onResult(this, result);

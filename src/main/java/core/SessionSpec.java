@@ -1,6 +1,5 @@
 package core;
 
-/** What a session is built from: the config, the output spec and the listener of its results. */
 public final class SessionSpec {
     public final UseCaseOptions config;
     public final OutputSpec output;

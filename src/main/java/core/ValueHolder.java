@@ -6,7 +6,6 @@ import util.Mapper;
 
 import java.util.LinkedHashMap;
 
-/** Holds two loose values and the codec entries added to it. */
 public final class ValueHolder {
     public Object first;
     public Object second;

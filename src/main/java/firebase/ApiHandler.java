@@ -5,7 +5,7 @@ import channels.MessageChannel;
 import java.util.List;
 import java.util.Map;
 
-/** Calls the HostApi method of its index with the message's arguments; the reply is its result. */
+/** Calls the API method of its index with the message's arguments. */
 public final class ApiHandler implements MessageChannel.Handler {
     private final HostApi api;
     private final int index;

@@ -9,6 +9,5 @@ import java.util.function.UnaryOperator;
 public interface Messenger {
     TaskQueue makeTaskQueue();
 
-    /** A null handler clears the channel. */
     void setMessageHandler(String channel, UnaryOperator<ByteBuffer> handler, TaskQueue taskQueue);
 }

@@ -4,7 +4,7 @@ import channels.MessageChannel;
 
 import java.util.List;
 
-/** Calls the PreferencesApi method of its index with the message's arguments; the reply is its result. */
+/** Calls the API method of its index with the message's arguments. */
 public final class PreferencesHandler implements MessageChannel.Handler {
     private final PreferencesApi api;
     private final int index;

@@ -17,7 +17,7 @@ import java.util.Map;
 import java.util.TreeMap;
 import java.util.function.UnaryOperator;
 
-/** Plays the host: sets up the preferences channels, sends messages through them and prints the replies. */
+/** Plays the host of the preferences channels and prints the replies to its messages. */
 public final class Example {
     /** The host's messenger, in memory: keeps each channel's handler and task queue. */
     public static final class InMemoryMessenger implements Messenger {
@@ -100,7 +100,6 @@ public final class Example {
         String api = "dev.flutter.pigeon.shared_preferences_android.SharedPreferencesApi.";
         Converter codec = PreferencesCodec.INSTANCE;
         System.out.println("setString flutter.name=Ada -> " + host.send(api + "setString", codec, List.of("flutter.name", "Ada")));
-        System.out.println("setString flutter.city=Oslo -> " + host.send(api + "setString", codec, List.of("flutter.city", "Oslo")));
         System.out.println("getAll flutter. -> " + host.send(api + "getAll", codec, Arrays.asList("flutter.", null)));
         System.out.println("remove flutter.name -> " + host.send(api + "remove", codec, List.of("flutter.name")));
         System.out.println("getAll flutter. -> " + host.send(api + "getAll", codec, Arrays.asList("flutter.", null)));
