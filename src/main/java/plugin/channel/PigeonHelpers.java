@@ -44,12 +44,11 @@ import util.Codec;
 import util.FeatureResolver;
 import util.Mapper;
 
-import j$.util.DesugarCollections;
-import j$.util.Objects;
-
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 
 public abstract class PigeonHelpers {
@@ -99,7 +98,7 @@ public abstract class PigeonHelpers {
      * returned read-only view.
      */
     public static Map unmodifiableCopy(HashMap map) {
-        return DesugarCollections.unmodifiableMap(new HashMap(map));
+        return Collections.unmodifiableMap(new HashMap(map));
     }
 
     /**
@@ -124,7 +123,7 @@ public abstract class PigeonHelpers {
     }
 
     public static void copyAndDiscard(HashMap map) {
-        DesugarCollections.unmodifiableMap(new HashMap(map));
+        Collections.unmodifiableMap(new HashMap(map));
     }
 
     public static String concatStrings(String first, String second) {
