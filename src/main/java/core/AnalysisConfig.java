@@ -35,12 +35,12 @@ public final class AnalysisConfig implements UseCaseOptions {
 
     @Override
     public OptionPriority getPriority(Option key) {
-        return PigeonHelpers.getOption(this, key);
+        return PigeonHelpers.getOptionPriority(this, key);
     }
 
     @Override
     public Set<OptionPriority> getPriorities(Option key) {
-        return PigeonHelpers.getOptionKeys(this, key);
+        return PigeonHelpers.getOptionPriorities(this, key);
     }
 
     @Override

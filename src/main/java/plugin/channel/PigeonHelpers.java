@@ -452,11 +452,11 @@ public abstract class PigeonHelpers {
         return (CameraSelection) cfg.get(UseCaseOptions.CAMERA_SELECTION);
     }
 
-    public static DynamicRangeSpec getCameraConfigOrDefault(UseCaseOptions cfg) {
+    public static DynamicRangeSpec getDynamicRangeOrDefault(UseCaseOptions cfg) {
         return (DynamicRangeSpec) cfg.getOrDefault(InputOptions.DYNAMIC_RANGE, DynamicRangeSpec.UNSPECIFIED);
     }
 
-    public static OptionPriority getOption(ConfigHolder source, Option key) {
+    public static OptionPriority getOptionPriority(ConfigHolder source, Option key) {
         return source.getConfig().getPriority(key);
     }
 
@@ -468,7 +468,7 @@ public abstract class PigeonHelpers {
         return (Integer) cfg.getOrDefault(UseCaseOptions.SESSION_TYPE, 0);
     }
 
-    public static Set getOptionKeys(ConfigHolder source, Option key) {
+    public static Set getOptionPriorities(ConfigHolder source, Option key) {
         return source.getConfig().getPriorities(key);
     }
 
@@ -494,11 +494,11 @@ public abstract class PigeonHelpers {
         return (ResolutionSettings) Objects.requireNonNull(cfg.getOrDefault(UseCaseOptions.RESOLUTION_SETTINGS, new ResolutionSettings()));
     }
 
-    public static String getStringOption(UseCaseOptions cfg) {
+    public static String getTargetName(UseCaseOptions cfg) {
         return (String) cfg.get(TargetOptions.TARGET_NAME);
     }
 
-    public static String getStringOptionOrDefault(UseCaseOptions cfg, String defaultValue) {
+    public static String getTargetNameOrDefault(UseCaseOptions cfg, String defaultValue) {
         return (String) cfg.getOrDefault(TargetOptions.TARGET_NAME, defaultValue);
     }
 
@@ -536,7 +536,7 @@ public abstract class PigeonHelpers {
         }
     }
 
-    public static boolean getNonNullBoolean(UseCaseOptions cfg) {
+    public static boolean isZslDisabled(UseCaseOptions cfg) {
         // A stored null fails in requireNonNull before unboxing. An absent option yields false.
         return (boolean) Objects.requireNonNull((Boolean) cfg.getOrDefault(UseCaseOptions.ZSL_DISABLED, Boolean.FALSE));
     }

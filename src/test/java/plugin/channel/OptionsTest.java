@@ -41,7 +41,7 @@ public class OptionsTest {
         ResolutionPolicy policy = (ResolutionPolicy) config.get(OutputOptions.RESOLUTION_POLICY);
         assertSame(AspectPolicy.DEFAULT, policy.aspect);
         assertSame(Resolutions.STANDARD, policy.size.size);
-        assertEquals(DynamicRangeSpec.SDR, PigeonHelpers.getCameraConfigOrDefault(config));
+        assertEquals(DynamicRangeSpec.SDR, PigeonHelpers.getDynamicRangeOrDefault(config));
     }
 
     @Test
@@ -88,9 +88,9 @@ public class OptionsTest {
         assertEquals("high", PigeonHelpers.getOptionOrDefault(config, TargetOptions.TARGET_NAME, "none"));
         assertEquals("none", config.getOrDefault(OutputOptions.TARGET_SIZE, "none"));
         assertNull(config.get(OutputOptions.TARGET_SIZE));
-        assertEquals(OptionPriority.REQUIRED, PigeonHelpers.getOption(config, TargetOptions.TARGET_NAME));
+        assertEquals(OptionPriority.REQUIRED, PigeonHelpers.getOptionPriority(config, TargetOptions.TARGET_NAME));
         assertEquals(Set.of(OptionPriority.REQUIRED, OptionPriority.OPTIONAL),
-                PigeonHelpers.getOptionKeys(config, TargetOptions.TARGET_NAME));
+                PigeonHelpers.getOptionPriorities(config, TargetOptions.TARGET_NAME));
         assertEquals("low", PigeonHelpers.retrieveOption(config, TargetOptions.TARGET_NAME, OptionPriority.OPTIONAL));
         assertEquals(Set.of(TargetOptions.TARGET_NAME), PigeonHelpers.getOptionKeysAll(config));
     }
@@ -110,17 +110,17 @@ public class OptionsTest {
     public void useCaseOptionsReadTheirDefaultsWhenAbsent() {
         AnalysisConfig empty = config(MutableOptions.create());
         assertNull(PigeonHelpers.getCameraSelector(empty));
-        assertEquals(DynamicRangeSpec.UNSPECIFIED, PigeonHelpers.getCameraConfigOrDefault(empty));
+        assertEquals(DynamicRangeSpec.UNSPECIFIED, PigeonHelpers.getDynamicRangeOrDefault(empty));
         assertEquals(0, PigeonHelpers.getSessionType(empty));
         assertEquals(0, PigeonHelpers.getPreviewStabilizationMode(empty));
         assertSame(CaptureTarget.DEFAULT, PigeonHelpers.getNonNullTarget(empty));
         assertEquals(0, PigeonHelpers.getOccupancyPriority(empty));
         assertNotNull(PigeonHelpers.getResolutionSelectorOrDefault(empty));
-        assertNull(PigeonHelpers.getStringOption(empty));
-        assertEquals("none", PigeonHelpers.getStringOptionOrDefault(empty, "none"));
+        assertNull(PigeonHelpers.getTargetName(empty));
+        assertEquals("none", PigeonHelpers.getTargetNameOrDefault(empty, "none"));
         assertEquals(0, PigeonHelpers.getVideoStabilizationMode(empty));
         assertFalse(PigeonHelpers.isHighResolutionDisabled(empty));
-        assertFalse(PigeonHelpers.getNonNullBoolean(empty));
+        assertFalse(PigeonHelpers.isZslDisabled(empty));
         assertFalse(PigeonHelpers.isStrictResolution(empty));
     }
 
