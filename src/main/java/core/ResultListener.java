@@ -1,5 +1,5 @@
 package core;
 
 public interface ResultListener {
-    void onResult(Session value, SessionResult output);
+    void onResult(Session session, SessionResult result);
 }

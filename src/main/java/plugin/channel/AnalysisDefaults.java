@@ -23,14 +23,13 @@ public final class AnalysisDefaults {
     public static final AnalysisConfig DEFAULT_CONFIG;
 
     static {
-        Size DEFAULT_ANALYSIS_SIZE = new Size(640, 480);
         DynamicRangeSpec analysisDynamicRange = DynamicRangeSpec.SDR;
 
         ResolutionPolicy resolutionSelector = new ResolutionPolicy(AspectPolicy.DEFAULT, new SizePolicy(Resolutions.STANDARD), null);
 
         UseCaseBuilder cfgBuilder = new UseCaseBuilder(1);
         MutableOptions options = cfgBuilder.options;
-        options.set(OutputOptions.TARGET_SIZE, DEFAULT_ANALYSIS_SIZE);
+        options.set(OutputOptions.TARGET_SIZE, new Size(640, 480));
         options.set(UseCaseOptions.OCCUPANCY_PRIORITY, 1);
         options.set(OutputOptions.ASPECT_RATIO, 0);
         options.set(OutputOptions.RESOLUTION_POLICY, resolutionSelector);

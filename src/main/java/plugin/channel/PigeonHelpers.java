@@ -3,6 +3,7 @@ package plugin.channel;
 import adapters.Adapter;
 import channels.MessageChannel;
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.E0_2;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.U_2;
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.m0_2;
 import conversion.Converter;
 import core.CameraSelection;
@@ -46,7 +47,6 @@ import util.Mapper;
 
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
@@ -140,7 +140,7 @@ public abstract class PigeonHelpers {
         }
         MutableOptions merged = (other != null) ? MutableOptions.copyOf(other) : MutableOptions.create();
         if (owner != null) {
-            for (Option key : (Set<Option>) owner.listOptions()) {
+            for (Option key : owner.listOptions()) {
                 mergeEntry(merged, other, owner, key);
             }
         }
@@ -518,9 +518,8 @@ public abstract class PigeonHelpers {
         // Features are checked one by one, and the first unsupported feature is logged and ends
         // the check with false. An empty group skips the loop, so the result then depends only on
         // the combined resolution below.
-        for (Feature feature : (LinkedHashSet<Feature>) featureGroup.features) {
-            boolean featureSupported = feature.isSupported(cameraInfo, config);
-            if (!featureSupported) {
+        for (Feature feature : featureGroup.features) {
+            if (!feature.isSupported(cameraInfo, config)) {
                 Logger.info("CameraInfoInternal", feature + " is not supported.");
                 return false;
             }
@@ -538,7 +537,7 @@ public abstract class PigeonHelpers {
 
     public static boolean isZslDisabled(UseCaseOptions cfg) {
         // A stored null fails in requireNonNull before unboxing. An absent option yields false.
-        return (boolean) Objects.requireNonNull((Boolean) cfg.getOrDefault(UseCaseOptions.ZSL_DISABLED, Boolean.FALSE));
+        return Objects.requireNonNull((Boolean) cfg.getOrDefault(UseCaseOptions.ZSL_DISABLED, Boolean.FALSE));
     }
 
     public static boolean isStrictResolution(UseCaseOptions cfg) {
@@ -562,7 +561,7 @@ public abstract class PigeonHelpers {
     }
 
     public static int sumWithCodec(int codecValue, int first, int second) {
-        return com.google.android.gms.internal.mlkit_vision_barcode_bundled.U_2.z(codecValue) + first + second;
+        return U_2.z(codecValue) + first + second;
     }
 
     /**

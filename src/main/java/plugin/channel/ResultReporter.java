@@ -14,18 +14,16 @@ import java.util.List;
  * stored config and output spec.
  */
 public final class ResultReporter implements ResultListener {
-    public final AnalysisUseCase owner;
+    public final AnalysisUseCase useCase;
     public final ProcessingStep step;
 
-    public ResultReporter(AnalysisUseCase owner, ProcessingStep step) {
-        this.owner = owner;
+    public ResultReporter(AnalysisUseCase useCase, ProcessingStep step) {
+        this.useCase = useCase;
         this.step = step;
     }
 
     @Override
-    public final void onResult(Session value, SessionResult output) {
-        AnalysisUseCase useCase = this.owner;
-        ProcessingStep step = this.step;
+    public final void onResult(Session session, SessionResult result) {
         // Tear down and rebuild the pipeline only while the use case is still attached.
         if (useCase.getAttached() != null) {
             ThreadCheck.verify();
